@@ -77,7 +77,7 @@ public class InternalParameterSetUtils extends ParameterSetUtils {
 
 			// The field name replaces any default name built by the set.
 			parameterSet.setName(field.getName());
-			if (labels != null) {
+			if (labels != null && labels.length > 0) {
 				parameterSet.setLabels(labels);
 			}
 			return ParameterSetUtils.validate(parameterSet);
@@ -110,8 +110,8 @@ public class InternalParameterSetUtils extends ParameterSetUtils {
 	
 	public static boolean isParameterSet(String name,Class<?> targetClass) {
 		try {
-			return isParameterSet(targetClass.getField(name))
-					|| (("".equals(name)) && (singletonParameterSet(targetClass) != null));
+			return (("".equals(name)) && (singletonParameterSet(targetClass) != null))
+					|| isParameterSet(targetClass.getField(name));
 		} catch (NoSuchFieldException e) {
 			return false;
 		}

@@ -70,7 +70,10 @@ public class CartesianParameterSet extends AbstractCombinedParameterSet {
 	 */
 	protected int getSubDefinitionIteration(int iteration, int subDefinitionIndex) {
 		for (int i=0;i<subDefinitionIndex;i++) {
-			iteration /= getSubDefinitions()[i].getNumIterations();
+			// As in getNumIterations, a sub set of iteration size 0 is no digit.
+			if (getSubDefinitions()[i].getIterationSize() > 0) {
+				iteration /= getSubDefinitions()[i].getNumIterations();
+			}
 		}
 		return iteration % getSubDefinitions()[subDefinitionIndex].getNumIterations();
 	}
