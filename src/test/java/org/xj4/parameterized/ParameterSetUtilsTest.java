@@ -80,7 +80,6 @@ public class ParameterSetUtilsTest {
 		assertSet(ParameterSetUtils.create(new Object[][] { {} }, true), new String[] { "0" }, new Object[][] { {} });
 		assertSet(ParameterSetUtils.create(new Object[] { 1, 2 }, new String[] { "one" }),
 				new String[] { "one", "1" }, new Object[][] { { 1 }, { 2 } });
-		assertSet(ParameterSetUtils.create(7, "seven"), new String[] { "seven" }, new Object[][] { { 7 } });
 
 		assertFails("All iterations must have the same number of values!", new Runnable() {
 			public void run() {

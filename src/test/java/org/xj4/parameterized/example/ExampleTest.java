@@ -1,7 +1,6 @@
 package org.xj4.parameterized.example;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +33,5 @@ public class ExampleTest {
 	@Parameterized("SUMS")
 	public void addsUp(int a, int b, int sum) {
 		assertEquals(sum, a + b);
-	}
-
-	@Test
-	public void plainTestRunsAsUsual() {
-		assertTrue(true);
 	}
 }
