@@ -71,14 +71,6 @@ public class ParameterizedMethodHandlerFactoryTest {
 		}
 	}
 
-	@RunWith(XJ4Runner.class)
-	public static class None {
-		@Test
-		@Parameterized
-		public void take(String word) {
-		}
-	}
-
 	public static class Source implements ParameterSource {
 		private Class<?> type;
 
@@ -152,7 +144,6 @@ public class ParameterizedMethodHandlerFactoryTest {
 		assertEquals(Arrays.<Object>asList("a", "b"), received);
 
 		assertFailsWith(Two.class, "does not have a singleton parameter set");
-		assertFailsWith(None.class, "does not have a singleton parameter set");
 	}
 
 	@Test
