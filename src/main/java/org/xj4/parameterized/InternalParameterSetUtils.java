@@ -21,7 +21,7 @@ public class InternalParameterSetUtils extends ParameterSetUtils {
 	}
 
 	public static ParameterSet fromName(String name, Class<?> targetClass) {
-		if ("".equals(name)) {
+		if (Parameterized.SINGLETON_NAME.equals(name)) {
 			return singletonParameterSet(targetClass);
 		}
 
@@ -110,7 +110,7 @@ public class InternalParameterSetUtils extends ParameterSetUtils {
 	
 	public static boolean isParameterSet(String name,Class<?> targetClass) {
 		try {
-			return (("".equals(name)) && (singletonParameterSet(targetClass) != null))
+			return ((Parameterized.SINGLETON_NAME.equals(name)) && (singletonParameterSet(targetClass) != null))
 					|| isParameterSet(targetClass.getField(name));
 		} catch (NoSuchFieldException e) {
 			return false;
