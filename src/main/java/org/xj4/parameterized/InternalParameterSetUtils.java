@@ -65,7 +65,7 @@ public class InternalParameterSetUtils extends ParameterSetUtils {
 				} else {
 					parameterSet = ParameterSetUtils.create(field.get(null));
 				}
-			} else if (org.xj4.parameterized.ParameterSet.class.isAssignableFrom(field.getType())) {
+			} else if (ParameterSet.class.isAssignableFrom(field.getType())) {
 				if (field.isAnnotationPresent(ParameterSet.Labels.class)) {
 					labels = field.getAnnotation(ParameterSet.Labels.class).value();
 				}
@@ -97,14 +97,14 @@ public class InternalParameterSetUtils extends ParameterSetUtils {
 		if (!Modifier.isFinal(field.getModifiers())) {
 			throw new InvalidParameterSetException("Field " + field.getName() + " must be final!");
 		}
-		if (!org.xj4.parameterized.ParameterSet.class.isAssignableFrom(field.getType())
+		if (!ParameterSet.class.isAssignableFrom(field.getType())
 				&& !field.isAnnotationPresent(ParameterSet.As.class)) {
 			throw new InvalidParameterSetException("Field " + field.getName() + " must be a valid parameter set!");
 		}
 	}
 	
 	public static boolean isParameterSet(Field field) {
-		return org.xj4.parameterized.ParameterSet.class.isAssignableFrom(field.getType())
+		return ParameterSet.class.isAssignableFrom(field.getType())
 				|| field.isAnnotationPresent(ParameterSet.As.class);
 	}
 	
