@@ -16,8 +16,7 @@ public class InternalParameterSetUtils extends ParameterSetUtils {
 	 * targetClass.
 	 */
 	public static ParameterSet parameterSetOf(Parameterized parameterized, Class<?> targetClass) {
-		String name = parameterized.value();
-		return fromName(name, targetClass);
+		return fromName(parameterized.value(), targetClass);
 	}
 
 	public static ParameterSet fromName(String name, Class<?> targetClass) {
@@ -58,8 +57,7 @@ public class InternalParameterSetUtils extends ParameterSetUtils {
 				labels = as.labels();
 				// Checked before Object[], because an Object[][] is also assignable to Object[].
 				if (Object[][].class.isAssignableFrom(field.getType())) {
-					Object[][] values = (Object[][]) field.get(null);
-					parameterSet = ParameterSetUtils.create(values, as.labelsIncluded());
+					parameterSet = ParameterSetUtils.create((Object[][]) field.get(null), as.labelsIncluded());
 				} else if (Object[].class.isAssignableFrom(field.getType())) {
 					parameterSet = ParameterSetUtils.create((Object[]) field.get(null));
 				} else {
